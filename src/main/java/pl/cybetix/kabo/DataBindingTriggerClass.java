@@ -1,0 +1,7 @@
+package pl.cybetix.kabo;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,104 @@
+package pl.cybetix.kabo
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.service.notification.StatusBarNotification
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class NotificationHandlerActivity : AppCompatActivity() {
+
+    private lateinit var adapter: NotificationAdapter
+    private lateinit var dbHelper: DatabaseHelper
+    private lateinit var recyclerView: RecyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_notification_handler)
+
+        dbHelper = DatabaseHelper(this)
+        recyclerView = findViewById(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+
+        adapter = NotificationAdapter(
+            onReadStatusChanged = { notificationId, isRead ->
+                onReadStatusChanged(notificationId, isRead)
+            },
+            onDeleteClicked = { notificationId ->
+                onDeleteClicked(notificationId)
+            }
+        )
+
+        recyclerView.adapter = adapter
+
+        // Загружаем уведомления из базы данных и добавляем новые из status bar, если они есть
+        val notifications = dbHelper.getAllNotifications()
+        checkAndAddNotificationsFromStatusBar()
+
+        // This list was read before the status-bar entries were saved, so it lacks them. onResume,
+        // which always follows onCreate, submits a fresh list that includes them.
+        adapter.submitList(notifications)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Загружаем уведомления из базы данных при каждом возобновлении активности
+        val notifications = dbHelper.getAllNotifications()
+        adapter.submitList(notifications)
+    }
+
+    /**
+     * All active notifications are saved again every time onCreate runs, for example after a
+     * rotation.
+     */
+    private fun checkAndAddNotificationsFromStatusBar() {
+        // Проверяем статус-бар на наличие активных уведомлений
+        val activeNotifications = obtainStatusBarNotifications()
+        if (activeNotifications.isNotEmpty()) {
+            // Если уведомления найдены, добавляем их в базу данных
+            activeNotifications.forEach { sbn ->
+                val body = sbn.notification.extras?.getString("android.text") ?: ""
+                val title = sbn.notification.extras?.getString("android.title") ?: ""
+                dbHelper.saveNotification(title, body)
+                // The list is reloaded once per saved notification. Only the last submission is
+                // shown.
+                val notifications = dbHelper.getAllNotifications()
+                adapter.submitList(notifications)
+            }
+        }
+    }
+
+    private fun obtainStatusBarNotifications(): List<StatusBarNotification> {
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // This returns only notifications posted by this app.
+        return notificationManager.activeNotifications.toList()
+    }
+
+    private fun getStatusBarNotifications(): List<StatusBarNotification> {
+        // Получаем список активных уведомлений из статус-бара
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val activeNotifications = notificationManager.activeNotifications
+        return activeNotifications.toList()
+    }
+
+    private fun onReadStatusChanged(notificationId: Int, isRead: Boolean) {
+        // Обновляем состояние "прочитано" в базе данных
+        Log.d("NotificationHandler", "Уведомление $notificationId теперь ${if (isRead) "прочитано" else "не прочитано"}")
+        // No list is resubmitted here, because the checkbox already shows the new state.
+        dbHelper.updateReadStatus(notificationId, isRead)
+    }
+
+    private fun onDeleteClicked(notificationId: Int) {
+        // Логика удаления уведомления из базы данных
+        Log.d("NotificationHandler", "Удалено уведомление с ID $notificationId")
+        dbHelper.deleteNotification(notificationId)
+        val notifications = dbHelper.getAllNotifications()
+
+        // Обновление адаптера после удаления уведомления
+        (recyclerView.adapter as NotificationAdapter).submitList(notifications)
+    }
+}
