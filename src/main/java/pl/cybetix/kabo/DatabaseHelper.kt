@@ -139,7 +139,7 @@ class DatabaseHelper(context: Context) :
                     title = title,
                     message = message,
                     timestamp = timestamp,
-                    read = isRead,
+                    isRead = isRead,
                 )
             notifications.add(notification)
         }
