@@ -69,7 +69,16 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
         const val REQUEST_CODE_EDIT_KIEROWCA: Int = 2
         const val REQUEST_CODE_EDIT_FIRMA: Int = 3
         const val REQUEST_CODE_EDIT_NUMER: Int = 4
+
+        /** The server's base address is this SharedPreferences setting, so a run can point it elsewhere. */
+        const val PREFS_NAME = "kabo"
+        const val SERVER_URL_KEY = "server_url"
+        const val DEFAULT_SERVER_URL = "https://www.service.example/api/"
     }
+
+    private fun serverBaseUrl(): String =
+        requireContext().getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE)
+            .getString(SERVER_URL_KEY, DEFAULT_SERVER_URL)!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -211,7 +220,7 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
 
     private fun sendTextToServer(text: String) {
         //URL вашего сервера
-        val serverUrl = "https://www.service.example/api/search.php"
+        val serverUrl = serverBaseUrl() + "search.php"
 
         // Подготовка URL с параметрами
         val urlWithText = serverUrl.toHttpUrl().newBuilder()
@@ -287,6 +296,7 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                                 }
 
                                 var mytext_tospeak1 = mytext_tospeak.toString()
+                                Utils.speakText(textToSpeech, mytext_tospeak1)
 
                                 // Обновляем RecyclerView адаптером
                                 adapter.notifyDataSetChanged()
@@ -319,7 +329,7 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
     // Функция для обновления данных на сервере
     private fun updateRecordOnServer(id: String, fieldName: String, newValue: String) {
         //URL вашего сервера
-        val serverUrl = "https://www.service.example/api/update.php"
+        val serverUrl = serverBaseUrl() + "update.php"
 
         // Подготовка URL с параметрами
         val urlWithText = serverUrl.toHttpUrl().newBuilder()
