@@ -48,23 +48,13 @@ class HomeFragmentTest {
     @After
     fun stopServer() = server.shutdown()
 
-    /** Lets the reply's callback reach the main thread, then lays the list out. */
-    private fun awaitReply(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-    }
-
     private fun search(text: String, reply: MockResponse): RecordedRequest {
         server.enqueue(reply)
         ShadowToast.reset()
         activity.findViewById<EditText>(R.id.editTextText).setText(text)
         activity.findViewById<View>(R.id.ButtonSend).performClick()
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
-        awaitReply { tts.lastSpokenText != null || ShadowToast.getLatestToast() != null }
+        idleMainUntil { tts.lastSpokenText != null || ShadowToast.getLatestToast() != null }
         return request
     }
 
@@ -128,7 +118,7 @@ class HomeFragmentTest {
         val update = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/api/update.php", update.encodedPath)
         assertEquals(listOf("Ola", "2", "kierowca"), listOf("text", "id", "fieldname").map { update.queryParameter(it) })
-        awaitReply { list.adapter!!.itemCount == 1 }
+        idleMainUntil { list.adapter!!.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Ola", row(0, R.id.kierowcaTextView).text.toString())
     }

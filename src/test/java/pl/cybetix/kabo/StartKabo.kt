@@ -5,14 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import pl.cybetix.kabo.ui.home.HomeFragment
@@ -39,12 +37,7 @@ class StartKabo {
             activity.findViewById<EditText>(R.id.editTextText).setText(search)
             activity.findViewById<View>(R.id.ButtonSend).performClick()
             val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-            val end = System.currentTimeMillis() + 10_000
-            while (tts.lastSpokenText == null && ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                Thread.sleep(50)
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            idleMainUntil { tts.lastSpokenText != null || ShadowToast.getLatestToast() != null }
             println("Spoken: ${tts.lastSpokenText}")
             ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
         }
