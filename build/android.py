@@ -19,7 +19,7 @@ def aars(name):
         return [p for p in f.read().strip().split(os.pathsep) if p]
 
 
-def unpack_classes(aar, zf, out):
+def unpack_classes(zf, out):
     for jar in [n for n in zf.namelist() if n == "classes.jar" or re.fullmatch(r"libs/[^/]+\.jar", n)]:
         with zipfile.ZipFile(zf.open(jar)) as classes:
             for n in classes.namelist():
@@ -77,7 +77,7 @@ def main():
     res_dirs, libraries, ids = [os.path.abspath("src/main/res")], [], set()
     for i, aar in enumerate(main_aars):
         with zipfile.ZipFile(aar) as zf:
-            unpack_classes(aar, zf, os.path.join(T, "classes"))
+            unpack_classes(zf, os.path.join(T, "classes"))
             names = zf.namelist()
             package = re.search(r'package="([^"]+)"', zf.read("AndroidManifest.xml").decode()).group(1)
             if "R.txt" in names:
@@ -88,7 +88,7 @@ def main():
                 res_dirs.append(os.path.join(out, "res"))
     for aar in set(aars("aars-test.txt")) - set(main_aars):
         with zipfile.ZipFile(aar) as zf:
-            unpack_classes(aar, zf, os.path.join(T, "test-classes"))
+            unpack_classes(zf, os.path.join(T, "test-classes"))
 
     # Layouts refer forward to ids that another file creates, and public.xml pins the app's: declare them all.
     for root, _, files in os.walk("src/main/res"):
