@@ -57,7 +57,7 @@ def r_class(package, symbols, compiled):
     for line in symbols.splitlines():
         kind, rtype, name = line.split(" ", 3)[:3]
         if (rtype, name) in compiled:
-            by_type.setdefault(rtype, []).append((kind, name, compiled[(rtype, name)][1]))
+            by_type.setdefault(rtype, []).append((kind, name, compiled[(rtype, name)]))
     for rtype, entries in by_type.items():
         lines.append("  public static final class %s {" % rtype)
         for kind, name, value in entries:
@@ -114,8 +114,8 @@ def main():
     compiled = {}
     with open(os.path.join(gen, "R.txt")) as f:
         for line in f:
-            kind, rtype, name, value = line.rstrip("\n").split(" ", 3)
-            compiled[(rtype, name)] = (kind, value)
+            _, rtype, name, value = line.rstrip("\n").split(" ", 3)
+            compiled[(rtype, name)] = value
     r_root = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(r_root, ignore_errors=True)
     done = {APP_PACKAGE}

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,7 @@ class MainActivityTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun selectDrawerItem(id: Int) {
-        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+        activity.findViewById<NavigationView>(R.id.nav_view)
             .menu.performIdentifierAction(id, 0)
         ShadowLooper.idleMainLooper()
     }
@@ -47,7 +48,7 @@ class MainActivityTest {
         dialog.findViewById<EditText>(R.id.editTextEmail).setText("Ola")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        val header = activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+        val header = activity.findViewById<NavigationView>(R.id.nav_view)
             .getHeaderView(0)
         assertEquals("Ola", header.findViewById<TextView>(R.id.textView).text.toString())
     }

@@ -2,7 +2,6 @@ package pl.cybetix.kabo
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -71,15 +70,7 @@ class NotificationsTest {
 
     @Test
     fun notificationsScreenListsMarksReadAndDeletes() {
-        db.saveNotification("older", "a")
-        db.saveNotification("newer", "b")
-        val rows = db.getAllNotifications()
-        val sql = db.writableDatabase
-        rows.forEach {
-            val stamp = if (it!!.title == "older") "2026-01-01 10:00:00" else "2026-01-01 11:00:00"
-            sql.update("notifications", ContentValues().apply { put("timestamp", stamp) }, "id = ?", arrayOf(it.id.toString()))
-        }
-        sql.close()
+        db.saveStampedApart("older", "newer")
         notificationManager.notify(7, Notification.Builder(app, "Channel_Kabo")
             .setContentTitle("active").setContentText("c").setSmallIcon(R.drawable.ic_notification).build())
 
