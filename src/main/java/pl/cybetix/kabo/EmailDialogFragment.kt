@@ -52,7 +52,6 @@ class EmailDialogFragment : DialogFragment() {
                 getDialog()?.cancel()
             }
 
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 }

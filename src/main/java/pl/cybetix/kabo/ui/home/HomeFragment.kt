@@ -295,8 +295,7 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                                     }
                                 }
 
-                                var mytext_tospeak1 = mytext_tospeak.toString()
-                                Utils.speakText(textToSpeech, mytext_tospeak1)
+                                Utils.speakText(textToSpeech, mytext_tospeak.toString())
 
                                 // Обновляем RecyclerView адаптером
                                 adapter.notifyDataSetChanged()
