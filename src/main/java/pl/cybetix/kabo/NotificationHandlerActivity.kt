@@ -1,5 +1,6 @@
 package pl.cybetix.kabo
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -61,8 +62,8 @@ class NotificationHandlerActivity : AppCompatActivity() {
         if (activeNotifications.isNotEmpty()) {
             // Если уведомления найдены, добавляем их в базу данных
             activeNotifications.forEach { sbn ->
-                val body = sbn.notification.extras?.getString("android.text") ?: ""
-                val title = sbn.notification.extras?.getString("android.title") ?: ""
+                val body = sbn.notification.extras?.getString(Notification.EXTRA_TEXT) ?: ""
+                val title = sbn.notification.extras?.getString(Notification.EXTRA_TITLE) ?: ""
                 dbHelper.saveNotification(title, body)
                 // The list is reloaded once per saved notification. Only the last submission is
                 // shown.
@@ -99,6 +100,6 @@ class NotificationHandlerActivity : AppCompatActivity() {
         val notifications = dbHelper.getAllNotifications()
 
         // Обновление адаптера после удаления уведомления
-        (recyclerView.adapter as NotificationAdapter).submitList(notifications)
+        adapter.submitList(notifications)
     }
 }
