@@ -12,7 +12,11 @@ class NotificationClickReceiver : BroadcastReceiver() {
             val title = intent.getStringExtra("title")
             val message = intent.getStringExtra("body")
 
-            if (context != null && title != null && message != null) {
+            // onMessageReceived stored the notification when it showed it, so it is stored here only
+            // if no stored one has the same title and body.
+            if (context != null && title != null && message != null &&
+                DatabaseHelper(context).getAllNotifications().none { it?.title == title && it.message == message }
+            ) {
                 // The member method uses only the passed context.
                 MyFirebaseMessagingService2().saveNotification(context, title, message)
             }

@@ -53,8 +53,8 @@ class NotificationHandlerActivity : AppCompatActivity() {
     }
 
     /**
-     * All active notifications are saved again every time onCreate runs, for example after a
-     * rotation.
+     * Runs on every onCreate, for example after a rotation, so an active notification is saved
+     * only when no stored one has the same title and body.
      */
     private fun checkAndAddNotificationsFromStatusBar() {
         // Проверяем статус-бар на наличие активных уведомлений
@@ -64,8 +64,10 @@ class NotificationHandlerActivity : AppCompatActivity() {
             activeNotifications.forEach { sbn ->
                 val body = sbn.notification.extras?.getString(Notification.EXTRA_TEXT) ?: ""
                 val title = sbn.notification.extras?.getString(Notification.EXTRA_TITLE) ?: ""
-                dbHelper.saveNotification(title, body)
-                // The list is reloaded once per saved notification. Only the last submission is
+                if (dbHelper.getAllNotifications().none { it?.title == title && it.message == body }) {
+                    dbHelper.saveNotification(title, body)
+                }
+                // The list is reloaded once per active notification. Only the last submission is
                 // shown.
                 val notifications = dbHelper.getAllNotifications()
                 adapter.submitList(notifications)
@@ -89,8 +91,9 @@ class NotificationHandlerActivity : AppCompatActivity() {
     private fun onReadStatusChanged(notificationId: Int, isRead: Boolean) {
         // Обновляем состояние "прочитано" в базе данных
         Log.d("NotificationHandler", "Уведомление $notificationId теперь ${if (isRead) "прочитано" else "не прочитано"}")
-        // No list is resubmitted here, because the checkbox already shows the new state.
+        // The list is resubmitted, so a row rebound after scrolling shows the new state too.
         dbHelper.updateReadStatus(notificationId, isRead)
+        adapter.submitList(dbHelper.getAllNotifications())
     }
 
     private fun onDeleteClicked(notificationId: Int) {

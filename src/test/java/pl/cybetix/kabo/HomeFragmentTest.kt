@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -91,6 +92,26 @@ class HomeFragmentTest {
         search("123", MockResponse().setResponseCode(500).setBody("oops"))
         assertEquals("Ошибка: 500", ShadowToast.getTextOfLatestToast())
         assertNull(tts.lastSpokenText)
+    }
+
+    @Test
+    fun replyAfterHomeIsReplacedCrashesNothing() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            server.enqueue(MockResponse().setBody(twoRecords).setHeadersDelay(300, TimeUnit.MILLISECONDS))
+            activity.findViewById<EditText>(R.id.editTextText).setText("123")
+            activity.findViewById<View>(R.id.ButtonSend).performClick()
+            activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_home, 0)
+            ShadowLooper.idleMainLooper()
+            server.takeRequest(10, TimeUnit.SECONDS)!!
+            Thread.sleep(1000)
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

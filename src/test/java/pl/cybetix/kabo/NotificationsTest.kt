@@ -56,16 +56,16 @@ class NotificationsTest {
     }
 
     @Test
-    fun clickOnPushedNotificationStoresItAndOtherActionsNothing() {
+    fun clickOnPushedNotificationStoresNothingMore() {
         push("Brama", "Wjazd")
         val click = shadowOf(notificationManager).allNotifications.single().contentIntent
         assertEquals(NotificationClickReceiver::class.java.name, shadowOf(click).savedIntent.component!!.className)
         click.send()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("Brama" to "Wjazd", "Brama" to "Wjazd"), stored())
+        assertEquals(listOf("Brama" to "Wjazd"), stored())
 
         NotificationClickReceiver().onReceive(app, Intent("OTHER").putExtra("title", "x").putExtra("body", "y"))
-        assertEquals(2, stored().size)
+        assertEquals(1, stored().size)
     }
 
     @Test
@@ -91,6 +91,10 @@ class NotificationsTest {
         newer.findViewById<TextView>(R.id.btnDelete).performClick()
         assertEquals(listOf("active", "older"), db.getAllNotifications().map { it!!.title })
         assertTitles(listOf("active", "older"))
+
+        // Opening the screen again stores the active notification no second time.
+        Robolectric.buildActivity(NotificationHandlerActivity::class.java).setup()
+        assertEquals(listOf("active", "older"), db.getAllNotifications().map { it!!.title })
     }
 
     @Test

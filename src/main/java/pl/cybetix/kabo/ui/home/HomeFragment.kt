@@ -159,14 +159,14 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         // Recognition uses the device locale, which is not necessarily the Polish used for speech
         // output.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Proszę mówić...")
 
-        // If no speech recognizer is installed, the exception is swallowed and the tap does
-        // nothing.
+        // If no speech recognizer is installed, the tap only shows a hint.
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT)
         } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), "Rozpoznawanie mowy niedostępne", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -234,10 +234,12 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
 
         // Асинхронный запрос
         httpClient.newCall(request).enqueue(object : Callback {
-            // OkHttp calls this on a background thread, so the Toast is posted to the UI thread.
+            // OkHttp calls this on a background thread, so the Toast is posted to the UI thread. A
+            // reply that comes after the fragment has left its activity is dropped.
             override fun onFailure(call: Call, e: IOException) {
-                requireActivity().runOnUiThread {
-                    Toast.makeText(requireContext(), "Ошибка отправки запроса", Toast.LENGTH_SHORT).show()
+                val activity = activity ?: return
+                activity.runOnUiThread {
+                    Toast.makeText(activity, "Ошибка отправки запроса", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -245,7 +247,8 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                 // Извлекаем данные из ответа
                 val responseBody = response.body?.string()
 
-                requireActivity().runOnUiThread {
+                val activity = activity ?: return
+                activity.runOnUiThread {
                     if (response.isSuccessful && !responseBody.isNullOrEmpty()) {
                         val text_tospeak = "Nic nie znaleziono! Posprobuj jeszcze raz. Wystarczy wpisać kilka ostatnich cyfr numeru."
 
@@ -308,7 +311,7 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                     else {
                         // This also covers a 2xx reply with an empty body, which shows the success
                         // code.
-                        Toast.makeText(requireContext(), "Ошибка: ${response.code}", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "Ошибка: ${response.code}", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -345,8 +348,9 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
         // Асинхронный запрос
         httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                requireActivity().runOnUiThread {
-                    Toast.makeText(requireContext(), "Ошибка отправки запроса", Toast.LENGTH_SHORT).show()
+                val activity = activity ?: return
+                activity.runOnUiThread {
+                    Toast.makeText(activity, "Ошибка отправки запроса", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -355,8 +359,8 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                 // Извлекаем данные из ответа
                 val responseBody = response.body?.string()
 
-                requireActivity().runOnUiThread {
-                    // A failed update reports nothing to the user.
+                val activity = activity ?: return
+                activity.runOnUiThread {
                     if (response.isSuccessful) {
                         if (!responseBody.isNullOrEmpty()) {
                             try {
@@ -387,6 +391,8 @@ class HomeFragment : Fragment(), AutoRecordAdapter.OnRecordUpdatedListener {
                                 Log.e("kabo", "Ошибка при парсинге JSON", e)
                             }
                         }
+                    } else {
+                        Toast.makeText(activity, "Ошибка: ${response.code}", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
