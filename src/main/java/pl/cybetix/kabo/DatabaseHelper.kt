@@ -77,6 +77,30 @@ class DatabaseHelper(context: Context) :
     }
 
     /**
+     * True when a stored notification has exactly this title and message.
+     */
+    fun hasNotification(
+        title: String,
+        message: String,
+    ): Boolean {
+        val db = readableDatabase
+        val cursor =
+            db.query(
+                NotificationEntry.TABLE_NAME,
+                arrayOf(NotificationEntry.COLUMN_ID),
+                "${NotificationEntry.COLUMN_TITLE} = ? AND ${NotificationEntry.COLUMN_MESSAGE} = ?",
+                arrayOf(title, message),
+                null,
+                null,
+                null,
+            )
+        val found = cursor.moveToFirst()
+        cursor.close()
+        db.close()
+        return found
+    }
+
+    /**
      * Rows come back newest first. Rows stamped in the same second have no set order among
      * themselves.
      */

@@ -15,7 +15,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             // onMessageReceived stored the notification when it showed it, so it is stored here only
             // if no stored one has the same title and body.
             if (context != null && title != null && message != null &&
-                DatabaseHelper(context).getAllNotifications().none { it?.title == title && it.message == message }
+                !DatabaseHelper(context).hasNotification(title, message)
             ) {
                 // The member method uses only the passed context.
                 MyFirebaseMessagingService2().saveNotification(context, title, message)

@@ -64,7 +64,7 @@ class NotificationHandlerActivity : AppCompatActivity() {
             activeNotifications.forEach { sbn ->
                 val body = sbn.notification.extras?.getString(Notification.EXTRA_TEXT) ?: ""
                 val title = sbn.notification.extras?.getString(Notification.EXTRA_TITLE) ?: ""
-                if (dbHelper.getAllNotifications().none { it?.title == title && it.message == body }) {
+                if (!dbHelper.hasNotification(title, body)) {
                     dbHelper.saveNotification(title, body)
                 }
                 // The list is reloaded once per active notification. Only the last submission is
